@@ -1,0 +1,4 @@
+package com.dalmerio.shoppingguide.page.personal.intro.introduction;
+
+public class IntroPlaceholder {
+}
