@@ -18,6 +18,8 @@ import android.widget.Toast;
 import butterknife.Bind;
 import butterknife.OnClick;
 
+import com.bumptech.glide.Glide;
+
 import com.dataoke.shoppingguide.app1207899.R;
 import com.dalmerio.shoppingguide.page.personal.invite.adapter.InviteAdapter;
 import com.dalmerio.shoppingguide.page.personal.invite.contract.InviteContract;
@@ -123,7 +125,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
         }
 
         ScaleLayoutManager manger = new ScaleLayoutManager(this, DensityUtil.dpToPx(5.0));
-        manger.j(true);
+        manger.setSmoothScrollbarEnabled(true);
         manger.setOnPageChangeListener(new ViewPagerLayoutManager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
@@ -135,7 +137,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
             }
         });
-        manger.d(true);
+        manger.setRecycleChildrenOnDetach(true);
         recycerview.setLayoutManager(manger);
         recycerview.setAdapter(inviteAdapter);
         new CenterSnapHelper().attachToRecyclerView(recycerview);
@@ -237,7 +239,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                 Bitmap bitmap = ImageUtil.viewToBitmap(layout_invite);
                 emitter.onNext(bitmap);
             }
-        }).subscribeOn(Schedulers.b())
+        }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Bitmap>() {
                     @Override
@@ -253,7 +255,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
 
     protected void loadPoster(String imageUrl, String address) {
-        com.bumptech.glide.f_2.a(this).b(imageUrl).a(image);
+        Glide.with(this).load(imageUrl).into(image);
 
         if (!TextUtils.isEmpty(inviteCode)) {
 
@@ -262,7 +264,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
 
         if (!TextUtils.isEmpty(address)) {
             Observable.just(QrCodeUtil.createQrCode(address))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.computation())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Bitmap>() {
                         @Override
@@ -271,7 +273,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                                 ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
                                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                                 byte[] bytes = outputStream.toByteArray();
-                                com.bumptech.glide.f_2.c(context).b(bytes).a(qr_img);
+                                Glide.with(context).load(bytes).into(qr_img);
                                 outputStream.close();
                             }
                         }
