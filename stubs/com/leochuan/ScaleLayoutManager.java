@@ -10,22 +10,23 @@ import android.view.View;
 public class ScaleLayoutManager extends ViewPagerLayoutManager {
 
     private static final float MIN_SCALE = 0.8f;
-    private final int itemSpace;
+    private final RecyclerView.ItemDecoration spacing;
 
     public ScaleLayoutManager(Context context, int itemSpace) {
         super(context);
-        this.itemSpace = itemSpace;
+        spacing = new RecyclerView.ItemDecoration() {
+            @Override
+            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
+                outRect.set(itemSpace / 2, 0, itemSpace - itemSpace / 2, 0);
+            }
+        };
     }
 
     @Override
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
-        view.addItemDecoration(new RecyclerView.ItemDecoration() {
-            @Override
-            public void getItemOffsets(Rect outRect, View child, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(itemSpace / 2, 0, itemSpace - itemSpace / 2, 0);
-            }
-        });
+        view.removeItemDecoration(spacing);
+        view.addItemDecoration(spacing);
     }
 
     @Override

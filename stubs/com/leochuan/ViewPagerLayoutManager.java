@@ -1,5 +1,6 @@
-// Stand-in for the leochuan ViewPagerLayoutManager library (not served): a horizontal row that tells
-// its listener which item is centred once a layout or a scroll has settled.
+// Stand-in for the leochuan ViewPagerLayoutManager library (not served): a horizontal row whose first
+// and last items can reach the centre, telling its listener which item is centred once a layout or a
+// scroll has settled.
 package com.leochuan;
 
 import android.content.Context;
@@ -17,6 +18,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private OnPageChangeListener onPageChangeListener;
     private int currentPosition = 0;
+    private RecyclerView recyclerView;
 
     public ViewPagerLayoutManager(Context context) {
         super(context, HORIZONTAL, false);
@@ -40,6 +42,26 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
             }
         }
         return best;
+    }
+
+    @Override
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
+        recyclerView = view;
+        view.setClipToPadding(false);
+    }
+
+    /** Pads the row so that an item placed at its start sits in the centre. */
+    @Override
+    public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
+        if (recyclerView != null && state.getItemCount() > 0) {
+            View first = recycler.getViewForPosition(0);
+            measureChildWithMargins(first, 0, 0);
+            int side = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(first)) / 2);
+            recycler.recycleView(first);
+            recyclerView.setPadding(side, 0, side, 0);
+        }
+        super.onLayoutChildren(recycler, state);
     }
 
     private void dispatchPageSelected() {
