@@ -29,7 +29,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     /** The adapter position of the child whose centre is nearest the centre of the row. */
-    protected int getCenterPosition() {
+    private int getCenterPosition() {
         int center = getWidth() / 2;
         int best = RecyclerView.NO_POSITION;
         int bestDistance = Integer.MAX_VALUE;
@@ -55,10 +55,16 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         if (recyclerView != null && state.getItemCount() > 0) {
-            View first = recycler.getViewForPosition(0);
-            measureChildWithMargins(first, 0, 0);
-            int side = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(first)) / 2);
-            recycler.recycleView(first);
+            // an item already laid out gives the width; else the first one is measured and recycled
+            boolean laidOut = getChildCount() > 0;
+            View item = laidOut ? getChildAt(0) : recycler.getViewForPosition(0);
+            if (!laidOut) {
+                measureChildWithMargins(item, 0, 0);
+            }
+            int side = Math.max(0, (getWidth() - getDecoratedMeasuredWidth(item)) / 2);
+            if (!laidOut) {
+                recycler.recycleView(item);
+            }
             recyclerView.setPadding(side, 0, side, 0);
         }
         super.onLayoutChildren(recycler, state);
