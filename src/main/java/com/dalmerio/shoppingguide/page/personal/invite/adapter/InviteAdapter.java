@@ -1,5 +1,6 @@
 package com.dalmerio.shoppingguide.page.personal.invite.adapter;
 
+import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
@@ -13,7 +14,7 @@ import java.util.List;
 /** The poster carousel: each poster with the invite code and the QR code of the download address. */
 public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
-    private String downloadAddress;
+    private Bitmap downloadQrCode;
     private String inviteCode;
 
     public InviteAdapter(List<String> data) {
@@ -21,7 +22,7 @@ public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     }
 
     public void setInviteInfo(String downloadAddress, String inviteCode) {
-        this.downloadAddress = downloadAddress;
+        downloadQrCode = downloadAddress == null ? null : QrCodeUtil.createQrCode(downloadAddress);
         this.inviteCode = inviteCode;
     }
 
@@ -30,9 +31,8 @@ public class InviteAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
         ImageView poster = helper.getView(R.id.iv_poster);
         Glide.with(poster.getContext()).load(item).into(poster);
         helper.setText(R.id.tv_item_code, inviteCode);
-        if (downloadAddress != null) {
-            ImageView qr = helper.getView(R.id.iv_item_qr);
-            qr.setImageBitmap(QrCodeUtil.createQrCode(downloadAddress));
+        if (downloadQrCode != null) {
+            ((ImageView) helper.getView(R.id.iv_item_qr)).setImageBitmap(downloadQrCode);
         }
     }
 }
