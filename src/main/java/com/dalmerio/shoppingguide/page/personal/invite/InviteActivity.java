@@ -249,6 +249,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
                 }, new Consumer<Throwable>() {
                     @Override
                     public void accept(Throwable throwable) throws Exception {
+                        ToastHelper.show(throwable.toString());
                     }
                 }));
     }

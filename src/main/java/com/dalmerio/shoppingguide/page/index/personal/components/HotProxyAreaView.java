@@ -79,7 +79,7 @@ public class HotProxyAreaView extends RecyclerView {
         if (!newDataLocked) {
             adapter.setNewData(newData);
             // Span count equals item count, e.g. 4 items gives 4 columns in one row. An empty list
-            // passes 0, which GridLayoutManager rejects.
+            // keeps one column, as GridLayoutManager rejects 0.
             setSpanCount(newData.size());
         }
     }
@@ -95,7 +95,7 @@ public class HotProxyAreaView extends RecyclerView {
     }
 
     public void setSpanCount(int newData) {
-        layoutManager.setSpanCount(newData);
+        layoutManager.setSpanCount(Math.max(1, newData));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {

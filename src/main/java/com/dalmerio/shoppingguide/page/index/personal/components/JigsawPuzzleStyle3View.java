@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1207899.R;
 import com.dalmerio.shoppingguide.page.index.home.obj.HomePickData;
 import com.dalmerio.shoppingguide.page.index.home.obj.MTopBannerData;
@@ -90,7 +91,12 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
         } catch (Exception e) {
         }
 
-        // With no items the three images keep any earlier image and click listener.
+        // An earlier bind's images and click listeners are cleared, so with no items or fewer
+        // items no image shows or opens the earlier data.
+        for (SuperDraweeView view : new SuperDraweeView[]{img1, img2, img3}) {
+            Glide.clear(view);
+            view.setOnClickListener(null);
+        }
         if (bannerData == null || bannerData.getBannerItemList() == null || bannerData.getBannerItemList().isEmpty()) {
             return;
         }
@@ -101,7 +107,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
         viewLists.add(img3);
 
         // Only the first three items are shown; extra items are skipped. With fewer items, the
-        // unused image views keep their previous state.
+        // unused image views stay cleared.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < viewLists.size()) {
                 MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);

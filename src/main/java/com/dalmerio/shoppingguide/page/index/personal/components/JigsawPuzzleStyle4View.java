@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app1207899.R;
 import com.dalmerio.shoppingguide.page.index.home.obj.HomePickData;
 import com.dalmerio.shoppingguide.page.index.home.obj.MTopBannerData;
@@ -89,7 +90,12 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         } catch (Exception e) {
         }
 
-        // With no items the four images keep whatever an earlier bind set.
+        // An earlier bind's images and click listeners are cleared, so with no items or fewer
+        // items no image shows or opens the earlier data.
+        for (SuperDraweeView view : new SuperDraweeView[]{img1, img2, img3, img4}) {
+            Glide.clear(view);
+            view.setOnClickListener(null);
+        }
         if (bannerData == null || bannerData.getBannerItemList() == null || bannerData.getBannerItemList().isEmpty()) {
             return;
         }
@@ -101,7 +107,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
         viewLists.add(img4);
 
         // At most four items are shown, one per image in order; extras are skipped. Unused images
-        // keep their earlier image and listener.
+        // stay cleared.
         for (int i = 0; i < bannerData.getBannerItemList().size(); i++) {
             if (i < viewLists.size()) {
                 MTopBannerData.BannerItem bannerItem = bannerData.getBannerItemList().get(i);

@@ -125,6 +125,15 @@ public class HomeComponentsTest {
     }
 
     @Test
+    public void emptyHotProxyAreaShowsNoCellsInsteadOfCrashing() {
+        HotProxyAreaView view = new HotProxyAreaView(activity);
+        view.setData(new ArrayList<>(), false);
+        view.setNewData(new ArrayList<>());
+        show(view);
+        assertEquals(0, view.getChildCount());
+    }
+
+    @Test
     public void style2ShowsTheBannersInAStaggeredGrid() {
         JigsawPuzzleStyle2View view = new JigsawPuzzleStyle2View(activity);
         view.bindData(fiveBanners(), 2);
