@@ -40,7 +40,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
     SuperDraweeView img2;
     @Bind(R.id.img3)
     SuperDraweeView img3;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     private int position;
     private Activity activity;

@@ -41,7 +41,7 @@ public class JigsawPuzzleStyle4View extends FrameLayout {
     SuperDraweeView img3;
     @Bind(R.id.img4)
     SuperDraweeView img4;
-    @Bind(com.umeng.R.id.root)
+    @Bind(R.id.root)
     LinearLayout root;
     private int position;
     private Activity activity;
