@@ -189,8 +189,7 @@ public class InviteActivity extends BaseMvpActivity implements InviteContract.In
     }
 
     private void shareCardAsImage() {
-        CardView view = layout_invite;
-        Bitmap bitmap = ImageUtil.viewToBitmap(view);
+        Bitmap bitmap = ImageUtil.viewToBitmap(layout_invite);
 
         UMShareListener umShareListener = new UMShareListener() {
             @Override

@@ -45,7 +45,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 
-/** Jobs 1-6: the invite page against the API stand-in serving the sample data (two posters). */
+/** The invite page against the API stand-in serving the sample data (two posters). */
 @RunWith(RobolectricTestRunner.class)
 public class InviteActivityTest {
 

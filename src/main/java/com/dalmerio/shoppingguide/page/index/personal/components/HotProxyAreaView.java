@@ -94,8 +94,8 @@ public class HotProxyAreaView extends RecyclerView {
         setSpanCount(newData.size());
     }
 
-    public void setSpanCount(int newData) {
-        layoutManager.setSpanCount(Math.max(1, newData));
+    public void setSpanCount(int spanCount) {
+        layoutManager.setSpanCount(Math.max(1, spanCount));
     }
 
     public static class MineProxyGridAdapter extends BaseQuickAdapter<PersonalTkConfigBean, BaseViewHolder> {

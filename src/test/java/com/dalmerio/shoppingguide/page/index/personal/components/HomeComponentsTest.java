@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 7-11: the home components in an activity, and the help texts. */
+/** The home components in an activity, and the help texts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeComponentsTest {
 
