@@ -124,7 +124,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                 JumpBean jumpBean = item.getJumpBean();
                 if (jumpBean != null) {
 
-                    int bjumpType = jumpBean.getJump_type();
+                    int jumpType = jumpBean.getJump_type();
                     TrackBuilder builder = new TrackBuilder();
                     builder.setAction("click");
                     // 标签： 首页轮播banner
@@ -134,7 +134,7 @@ public class JigsawPuzzleStyle2View extends FrameLayout {
                     Properties properties = new Properties();
                     // Jump type 1 is tracked as a goods click with the jump value as gid; every
                     // other type appends its jump params instead.
-                    if (bjumpType == 1) {
+                    if (jumpType == 1) {
                         builder.setCategory("goods");
                         properties.put("gid", jumpBean.getJump_value());
                     } else {

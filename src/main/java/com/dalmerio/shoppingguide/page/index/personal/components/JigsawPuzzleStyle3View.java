@@ -118,7 +118,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                     JumpBean jumpBean = bannerItem.getJumpBean();
                     if (jumpBean != null) {
 
-                        int bjumpType = jumpBean.getJump_type();
+                        int jumpType = jumpBean.getJump_type();
                         TrackBuilder builder = new TrackBuilder();
                         builder.setAction("click");
                         // 标签： 首页轮播banner
@@ -129,7 +129,7 @@ public class JigsawPuzzleStyle3View extends FrameLayout {
                         Properties properties = new Properties();
                         // Type 1 is tracked as goods with gid; other types append their jump
                         // params.
-                        if (bjumpType == 1) {
+                        if (jumpType == 1) {
                             builder.setCategory("goods");
                             properties.put("gid", jumpBean.getJump_value());
                         } else {
